@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Concrete BaseComponent without behaviour of its own.
+ */
+public final class PlaceholderScreen extends BaseComponent
+{
+}
