@@ -61,7 +61,7 @@ public final class BallGame extends EventSource implements Resettable {
    /**
     * The next getInstance() call after this builds and registers a fresh instance.
     */
-   public final void clearInstance() {
+   public final void reset() {
       instance = null;
    }
 
@@ -88,9 +88,9 @@ public final class BallGame extends EventSource implements Resettable {
       if (this.wins == 50) {
          ScoreManager scoreManager = ScoreManager.getInstance();
          int score = this.prize;
-         ScoreManager.record(GameProgress.getInstance().getCurrentLevel(), score);
+         ScoreManager.record(GameProgress.getInstance().getLevel(), score);
          System.out.println("YOU WIN");
-         FontRenderer.getInstance().setFont(FontRenderer.getInstance().lookup("space"));
+         FontRenderer.getInstance().setFont(FontRenderer.getInstance().getFont("space"));
          Command command;
          (command = new Command(scoreManager, "OPENMENU", "youwinscreen")).execute();
       } else if (this.losses == 50) {
@@ -99,7 +99,7 @@ public final class BallGame extends EventSource implements Resettable {
          System.out.println("GAME OVER");
          // Only the losing path ends the session before the score is recorded.
          GameSession.getInstance().endSession();
-         ScoreManager.record(GameProgress.getInstance().getCurrentLevel(), score);
+         ScoreManager.record(GameProgress.getInstance().getLevel(), score);
          Command command;
          (command = new Command(scoreManager, "OPENMENU", "gameoverscreen")).execute();
       }
@@ -130,7 +130,7 @@ public final class BallGame extends EventSource implements Resettable {
          // Moves 4 pixels per frame. The last step can overshoot the limit, so it is snapped back
          // to leftLimit.
          if ((leftTeam = (TeamSlot)this.roundsWon.elementAt(this.permutation.getOption(1) - 1)).getX() < this.leftLimit) {
-            leftTeam.move(4, 0);
+            leftTeam.moveBy(4, 0);
          } else {
             int y = leftTeam.getY();
             leftInPlace = true;
@@ -140,7 +140,7 @@ public final class BallGame extends EventSource implements Resettable {
          TeamSlot rightTeam;
          // Same as the left side, moving leftward and snapping to rightLimit.
          if ((rightTeam = (TeamSlot)this.roundsWon.elementAt(this.permutation.getOption(2) - 1)).getX() > this.rightLimit) {
-            rightTeam.move(-4, 0);
+            rightTeam.moveBy(-4, 0);
          } else {
             int y = rightTeam.getY();
             rightInPlace = true;
@@ -161,7 +161,7 @@ public final class BallGame extends EventSource implements Resettable {
          if (this.dragPressed && !this.stopPressed) {
             // swing the ball 31 steps to the right, then 31 steps back
             if (this.movingRight) {
-               this.ball.move(2, 0);
+               this.ball.moveBy(2, 0);
                this.ball.animate();
                ++this.swingCount;
                if (this.swingCount == 31) {
@@ -175,7 +175,7 @@ public final class BallGame extends EventSource implements Resettable {
             // Checked after the rightward branch. On the frame where the rightward half ends,
             // returning is set and the first step back runs in the same call.
             if (this.returning) {
-               this.ball.move(-2, 0);
+               this.ball.moveBy(-2, 0);
                this.ball.animate();
                ++this.swingCount;
                if (this.swingCount == 31) {

@@ -99,6 +99,26 @@ public final class FontRenderer {
         fontName = font.getName();
     }
 
+    /**
+     * Makes the font current and chooses its writer; with no font (null) the system writer draws.
+     */
+    public final void setFont(StringUtil font) {
+        if (font == null) {
+            setWriterType(2);
+            return;
+        }
+        setCurrentFont(font);
+        // font type 0 uses the custom writer, others the image writer
+        setWriterType(font.getType()==0 ? 0 : 1);
+    }
+
+    /**
+     * Sets the style of the system writer's font (Font.STYLE_PLAIN, STYLE_BOLD, ...).
+     */
+    public final void setFontStyle(int style) {
+        font = Font.getFont(font.getFace(), style, font.getSize());
+    }
+
     public final StringUtil getCurrentFont() {
         return (StringUtil)fonts.get(fontName);
     }
@@ -118,9 +138,7 @@ public final class FontRenderer {
         // A's type.
         if (fonts.size() == 1) {
             // the first added font becomes the current font
-            setCurrentFont(font);
-            // font type 0 uses the custom writer, others the image writer
-            setWriterType(font.getType()==0 ? 0 : 1);
+            setFont(font);
         }
     }
 

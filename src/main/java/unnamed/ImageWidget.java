@@ -57,7 +57,7 @@ public final class ImageWidget extends Widget
         this.width = ImageCache.getInstance().getImage(imageName).getHeight();
         
         this.x = 0;
-        this.offsetY = 0;
+        this.y = 0;
     }
 
     /**
@@ -123,16 +123,16 @@ public final class ImageWidget extends Widget
      * 
      * @param g The graphics context where this component should paint itself
      */
-    public final void draw(Graphics g)
+    public final void paint(Graphics g)
     {
         // Don't paint if not marked for painting
-        if (!painted) return;
+        if (!visible) return;
 
         // Paint background
         paintBackground(g);
 
         // Translate to the paint location
-        g.translate(this.x, this.offsetY);
+        g.translate(this.x, this.y);
 
         // Clip self
         if (clipped)
@@ -175,7 +175,7 @@ public final class ImageWidget extends Widget
 
 
         // Reverse translation
-        g.translate(-this.x, -this.offsetY);
+        g.translate(-this.x, -this.y);
         
         // Paint foreground
         paintForeground(g);

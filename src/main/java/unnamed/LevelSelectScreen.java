@@ -71,7 +71,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
         
         GameController.getInstance().playMusic(SoundIds.getMainTrack());
         
-        GameController.getInstance().getDisplay().setGame(BallGame.getInstance());
+        GameController.getInstance().getDisplay().addObserver(BallGame.getInstance());
         
         if(GameProgress.getInstance().getLevel() == 0)
         {
@@ -79,7 +79,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
         	System.out.println("Level = " + GameProgress.getInstance().getLevel());
         	// The idle counter is reset here, so a fire press is accepted only after more than 10
         	// updates, which stops a held key from going straight past the menu.
-        	GameController.getInstance().getDisplay().sendCommand("YES");
+        	GameController.getInstance().getDisplay().notifyObservers("YES");
             idleCounter = 0;
             
             System.out.println("");
@@ -92,7 +92,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
             System.out.println("Level = " + GameProgress.getInstance().getLevel());
              
                 System.out.println("");
-                GameController.getInstance().getDisplay().sendCommand("FON");
+                GameController.getInstance().getDisplay().notifyObservers("FON");
                 Stage.getInstance().setViewWidth(screenWidth);
                 Stage.getInstance().setViewHeight(screenHeight);
                 gameStarted = true;
@@ -150,7 +150,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
                  // command raised the level, the same press also sends FIRE.
                  if (GameProgress.getInstance().getLevel() > 0 && gameStarted)
                         {
-                			  GameController.getInstance().getDisplay().sendCommand("FIRE");
+                			  GameController.getInstance().getDisplay().notifyObservers("FIRE");
                         }
                  break;
 
@@ -168,7 +168,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
                 }
                 if (GameProgress.getInstance().getLevel() > 0 && gameStarted)
                 {
-                    GameController.getInstance().getDisplay().sendCommand("MOVE DOWN");
+                    GameController.getInstance().getDisplay().notifyObservers("MOVE DOWN");
                     // Consume the event
                 }
                 break;
@@ -180,7 +180,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
                 if (GameProgress.getInstance().getLevel() > 0 && gameStarted)
                 {
                 	
-                		GameController.getInstance().getDisplay().sendCommand("MOVE LEFT");
+                		GameController.getInstance().getDisplay().notifyObservers("MOVE LEFT");
                     // Consume the event
                 }
                 break;
@@ -191,7 +191,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
                 {
                 	
                 	
-                		GameController.getInstance().getDisplay().sendCommand("MOVE RIGHT");
+                		GameController.getInstance().getDisplay().notifyObservers("MOVE RIGHT");
                     
                     // Consume the event
                 }
@@ -210,7 +210,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
                 if (GameProgress.getInstance().getLevel() > 0 && gameStarted)
                 {
                 	
-                    GameController.getInstance().getDisplay().sendCommand("MOVE UP");
+                    GameController.getInstance().getDisplay().notifyObservers("MOVE UP");
                     // Consume the event
                 }
                 break;
@@ -229,7 +229,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
   // with content 176 wide gives an offset of (240-176)/2 = 32.
   g.translate((ScreenInfo.getInstance().getWidth()-ScreenInfo.getInstance().getContentWidth())/2, (ScreenInfo.getInstance().getHeight()-ScreenInfo.getInstance().getContentHeight())/2);
        
-  FontRenderer.getInstance().setFont(FontRenderer.getInstance().loadFont("space"));
+  FontRenderer.getInstance().setFont(FontRenderer.getInstance().getFont("space"));
      
     		if(GameProgress.getInstance().getLevel() == 0)
     		{
@@ -240,9 +240,9 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
     	    		g.drawImage(ImageCache.getInstance().getImage("/project/images/levelselect/back.png"), 0,  0, 0);
 
     	    		 
-    	    			FontRenderer.getInstance().setFont(FontRenderer.getInstance().loadFont("space"));
+    	    			FontRenderer.getInstance().setFont(FontRenderer.getInstance().getFont("space"));
     	    		    
-    	    			FontRenderer.getInstance().drawString(g, TextResources.get("anykey"), (screenWidth - FontRenderer.getInstance().stringWidth(TextResources.get("anykey")))/2,0+ FontRenderer.getInstance().stringHeight("A"));
+    	    			FontRenderer.getInstance().draw(g, TextResources.getText("anykey"), (screenWidth - FontRenderer.getInstance().getTextWidth(TextResources.getText("anykey")))/2,0+ FontRenderer.getInstance().getTextHeight("A"));
 
     			}
     		else
@@ -268,16 +268,16 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
    	    		FontRenderer.getInstance().setFontStyle(0);
    	         
            
-   	  	    FontRenderer.getInstance().setFont(FontRenderer.getInstance().loadFont("space"));
+   	  	    FontRenderer.getInstance().setFont(FontRenderer.getInstance().getFont("space"));
    	         
    	  	   // Centers the team name on a slot 126 wide in the middle of the content area. For
    	  	   // example, content 176 wide and a name 40 wide give x = 25+63-20 = 68.
-   	  	   FontRenderer.getInstance().drawString(g, ((BallGame)BallGame.getInstance()).getCurrentTeamName(),(ScreenInfo.getInstance().getContentWidth()-126)/2+(63-FontRenderer.getInstance().stringWidth(((BallGame)BallGame.getInstance()).getCurrentTeamName())/2) ,10);
+   	  	   FontRenderer.getInstance().draw(g, ((BallGame)BallGame.getInstance()).getCurrentTeamName(),(ScreenInfo.getInstance().getContentWidth()-126)/2+(63-FontRenderer.getInstance().getTextWidth(((BallGame)BallGame.getInstance()).getCurrentTeamName())/2) ,10);
         
    	  	   // Wins are drawn at a quarter of the board's size, and losses further right by half the
    	  	   // width less 5.
-   	  	   FontRenderer.getInstance().drawString(g,Integer.toString(((BallGame)BallGame.getInstance()).getWins()),((BallGame)BallGame.getInstance()).getBoard().getX()+((BallGame)BallGame.getInstance()).getBoard().getWidth()/4,((BallGame)BallGame.getInstance()).getBoard().getY()+((BallGame)BallGame.getInstance()).getBoard().getHeight()/4);
-   	  	   FontRenderer.getInstance().drawString(g,Integer.toString(((BallGame)BallGame.getInstance()).getLosses()),((BallGame)BallGame.getInstance()).getBoard().getX()+((BallGame)BallGame.getInstance()).getBoard().getWidth()/2-5+((BallGame)BallGame.getInstance()).getBoard().getWidth()/4,((BallGame)BallGame.getInstance()).getBoard().getY()+((BallGame)BallGame.getInstance()).getBoard().getHeight()/4);
+   	  	   FontRenderer.getInstance().draw(g,Integer.toString(((BallGame)BallGame.getInstance()).getWins()),((BallGame)BallGame.getInstance()).getBoard().getX()+((BallGame)BallGame.getInstance()).getBoard().getWidth()/4,((BallGame)BallGame.getInstance()).getBoard().getY()+((BallGame)BallGame.getInstance()).getBoard().getHeight()/4);
+   	  	   FontRenderer.getInstance().draw(g,Integer.toString(((BallGame)BallGame.getInstance()).getLosses()),((BallGame)BallGame.getInstance()).getBoard().getX()+((BallGame)BallGame.getInstance()).getBoard().getWidth()/2-5+((BallGame)BallGame.getInstance()).getBoard().getWidth()/4,((BallGame)BallGame.getInstance()).getBoard().getY()+((BallGame)BallGame.getInstance()).getBoard().getHeight()/4);
     			
     		}
     		

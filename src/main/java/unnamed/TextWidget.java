@@ -42,7 +42,7 @@ public final class TextWidget extends Widget
         this.height = 150;
         this.width = 150;
         this.x = 0;
-        this.offsetY = 0;
+        this.y = 0;
     }
     
     
@@ -73,39 +73,39 @@ public final class TextWidget extends Widget
      * 
      * @param g The graphics context where this component should paint itself
      */
-    public final void draw(Graphics g)
+    public final void paint(Graphics g)
     {
         // Don't paint if not marked for painting
-        if (!painted) return;
+        if (!visible) return;
 
         // Apply translation
-        g.translate(x, this.offsetY);
+        g.translate(x, this.y);
 
         // Paint background
         paintBackground(g);
 
         // Paint the text
         g.setClip(0, 0, this.height, this.width);
-        if (backgroundColor != -1)
+        if (backColor != -1)
         {
-            g.setColor(backgroundColor);
+            g.setColor(backColor);
             g.fillRect(0, 0, height-1, width-1);
         }
         if (background != null) background.draw(g);
-        g.setColor(this.foregroundColor);
+        g.setColor(this.textColor);
         
         // A null text fails at the first width measurement below.
         String originaltext=text;
         
-        if (FontRenderer.getInstance().stringWidth(originaltext) <= this.height)
+        if (FontRenderer.getInstance().getTextWidth(originaltext) <= this.height)
         {
         	 // Centered when the text fits on one line. For example, text 90 pixels wide in an
         	 // extent of 150 starts at (150-90)/2 = 30.
-        	 textX = (this.height - FontRenderer.getInstance().stringWidth(originaltext))/2; //Ortalar
-            textY = (this.width-FontRenderer.getInstance().stringHeight(originaltext))/2; //Ortalar
-            FontRenderer.getInstance().stringWidth(originaltext);
-            FontRenderer.getInstance().stringHeight(originaltext);
-            FontRenderer.getInstance().drawString(g, originaltext, textX, textY);
+        	 textX = (this.height - FontRenderer.getInstance().getTextWidth(originaltext))/2; //Ortalar
+            textY = (this.width-FontRenderer.getInstance().getTextHeight(originaltext))/2; //Ortalar
+            FontRenderer.getInstance().getTextWidth(originaltext);
+            FontRenderer.getInstance().getTextHeight(originaltext);
+            FontRenderer.getInstance().draw(g, originaltext, textX, textY);
         }
         else{
         	 String [] words = StringUtil.split(originaltext , " ");
@@ -113,30 +113,30 @@ public final class TextWidget extends Widget
         	 int h;
         	 // Line count for vertical centering is the ceiling of total width over extent. For
         	 // example, 320/150 gives 2, plus 1 for the remainder, so 3 lines.
-        	 if (FontRenderer.getInstance().stringWidth(originaltext)%this.height==0)
+        	 if (FontRenderer.getInstance().getTextWidth(originaltext)%this.height==0)
         	 {
-        		 h=FontRenderer.getInstance().stringWidth(originaltext)/this.height;
+        		 h=FontRenderer.getInstance().getTextWidth(originaltext)/this.height;
         	 }
         	 else
         	 {
-        		h=FontRenderer.getInstance().stringWidth(originaltext)/this.height+1; 
+        		h=FontRenderer.getInstance().getTextWidth(originaltext)/this.height+1; 
         	 }
         	 // This local hides the field x, so the translation reversed at the end uses the last
         	 // wrap offset, not the widget position.
         	 int x=0;
         	textX=x; 
-        	textY = (this.width-h*FontRenderer.getInstance().stringHeight(originaltext))/2;
+        	textY = (this.width-h*FontRenderer.getInstance().getTextHeight(originaltext))/2;
              int y= textY;
-             FontRenderer.getInstance().stringHeight(originaltext);
+             FontRenderer.getInstance().getTextHeight(originaltext);
 	        for(int i=0; i<words.length;i++){
 	        	 
-	        	FontRenderer.getInstance().drawString(g, words[i], x, y);
+	        	FontRenderer.getInstance().draw(g, words[i], x, y);
 	            // apply offset at the x position
-	        	x+=FontRenderer.getInstance().stringWidth(words[i]+" ");
+	        	x+=FontRenderer.getInstance().getTextWidth(words[i]+" ");
 	        	// wrap when the next word does not fit any more
-	        	if(i+2<=words.length&&x+FontRenderer.getInstance().stringWidth(words[i+1]+" ")>this.height)
+	        	if(i+2<=words.length&&x+FontRenderer.getInstance().getTextWidth(words[i+1]+" ")>this.height)
 	        	{
-	        		y+=FontRenderer.getInstance().stringHeight(" ");
+	        		y+=FontRenderer.getInstance().getTextHeight(" ");
 	        		x=0;
 	        	}
 	        }
@@ -156,7 +156,7 @@ public final class TextWidget extends Widget
         paintForeground(g);
 
         // Reverse translation
-        g.translate(- x, - this.offsetY);
+        g.translate(- x, - this.y);
     }
 
    

@@ -28,6 +28,8 @@ public abstract class Widget {
 
 	Sprite2 background;
 	Sprite2 foreground;
+	// drawn over the content, below the border
+	Sprite2 overlay;
 
 	// save/restore
 	private int savedClipX;
@@ -194,6 +196,21 @@ public abstract class Widget {
 		g.setClip(savedClipX, savedClipY, savedClipWidth, savedClipHeight);
 		g.setColor(savedColor);
 		g.setStrokeStyle(savedStrokeStyle);
+	}
+
+	/** Fills the widget's area with the back colour, if one is set. */
+	final void paintBackground(Graphics g) {
+		if (backColor != -1) {
+			g.setColor(backColor);
+			g.fillRect(0, 0, width, height);
+		}
+	}
+
+	/** Draws the foreground sprite, if one is set. */
+	final void paintForeground(Graphics g) {
+		if (foreground != null) {
+			foreground.draw(g);
+		}
 	}
 
 	public abstract void  paint(Graphics g);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An action to run later.
+ */
+interface Callback {
+    public void execute();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a loader has finished.
+ */
+public interface Observer {
+    public void onFinished();
+}
