@@ -66,8 +66,7 @@ public class BallGameTest
     public void roundSlidesTwoTeamsToTheirLimitsAndNamesTheChosenOne() throws Exception
     {
         BallGame game = BallGame.getInstance();
-        for (int i = 0; i < 500 && !((Boolean)Phone.field(game, "kicking")).booleanValue(); i++)
-            Phone.frames(1);
+        Phone.waitForKicking();
         ChoicePicker picker = (ChoicePicker)Phone.field(game, "permutation");
         Vector teams = (Vector)Phone.field(game, "roundsWon");
         TeamSlot left = (TeamSlot)teams.elementAt(picker.getOption(1) - 1);
@@ -82,9 +81,7 @@ public class BallGameTest
     @Test
     public void swingMovesTheBallToTheOtherTeamAndBack() throws Exception
     {
-        BallGame game = BallGame.getInstance();
-        for (int i = 0; i < 500 && !((Boolean)Phone.field(game, "kicking")).booleanValue(); i++)
-            Phone.frames(1);
+        Phone.waitForKicking();
         int x = ballX();
         boolean left = Phone.ballOnLeft();
 

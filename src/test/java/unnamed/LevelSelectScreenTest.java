@@ -24,11 +24,6 @@ public class LevelSelectScreenTest
         Phone.boot();
     }
 
-    private static String menuScreenName() throws Exception
-    {
-        return ((Widget)((java.util.Vector)Phone.field(Phone.current(), "widgets")).elementAt(0)).getName();
-    }
-
     @Test
     public void a_fireOnTheFifthItemOpensTheActivationScreenAndOkGoesBack() throws Exception
     {
@@ -38,7 +33,7 @@ public class LevelSelectScreenTest
         Phone.press(Canvas.FIRE);
 
         assertTrue(Phone.current() instanceof PlaceholderScreen);
-        assertEquals("activationscreen", menuScreenName());
+        assertEquals("activationscreen", Phone.menuScreenName());
         assertEquals(0, GameProgress.getInstance().getLevel());
 
         Phone.press(Canvas.FIRE);
@@ -53,7 +48,7 @@ public class LevelSelectScreenTest
         Phone.key(Canvas.KEY_NUM8);
         Phone.key(Canvas.KEY_NUM2);
         Phone.press(Canvas.FIRE);
-        assertEquals("activationscreen", menuScreenName());
+        assertEquals("activationscreen", Phone.menuScreenName());
         Phone.press(Canvas.FIRE);
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.rms.RecordStore;
@@ -24,11 +22,6 @@ public class MatchEndTest
     public static void boot() throws Exception
     {
         Phone.boot();
-    }
-
-    private static String menuScreenName() throws Exception
-    {
-        return ((Widget)((Vector)Phone.field(Phone.current(), "widgets")).elementAt(0)).getName();
     }
 
     private static int storedScore(int level) throws Exception
@@ -63,7 +56,7 @@ public class MatchEndTest
         assertTrue(prize > 0);
         assertEquals(prize, storedScore(1));
         assertTrue(Phone.current() instanceof PlaceholderScreen);
-        assertEquals("youwinscreen", menuScreenName());
+        assertEquals("youwinscreen", Phone.menuScreenName());
 
         // the level screen is not shown any more, so its loop announces nothing again
         Displayable end = Phone.current();
@@ -98,6 +91,6 @@ public class MatchEndTest
         assertEquals(0, GameProgress.getInstance().getLevel());
         // the session ends before the score is recorded, so it goes to level 0
         assertEquals(prize, storedScore(0));
-        assertEquals("gameoverscreen", menuScreenName());
+        assertEquals("gameoverscreen", Phone.menuScreenName());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -129,10 +130,8 @@ final class Phone
      */
     static void kick(boolean goal) throws Exception
     {
-        BallGame game = BallGame.getInstance();
-        for (int i = 0; i < 500 && !((Boolean)field(game, "kicking")).booleanValue(); i++)
-            frames(1);
-        boolean chosenLeft = ((ChoicePicker)field(game, "permutation")).isChosen(1);
+        waitForKicking();
+        boolean chosenLeft = ((ChoicePicker)field(BallGame.getInstance(), "permutation")).isChosen(1);
         if (ballOnLeft() != (chosenLeft == goal))
         {
             press(Canvas.RIGHT);
@@ -140,6 +139,19 @@ final class Phone
         }
         press(Canvas.FIRE);
         frames(1);
+    }
+
+    /** Runs frames until the teams stand in place and the ball may be kicked. */
+    static void waitForKicking() throws Exception
+    {
+        for (int i = 0; i < 500 && !((Boolean)field(BallGame.getInstance(), "kicking")).booleanValue(); i++)
+            frames(1);
+    }
+
+    /** The name of the menu screen shown: its first widget is named after it. */
+    static String menuScreenName() throws Exception
+    {
+        return ((Widget)((Vector)field(current(), "widgets")).elementAt(0)).getName();
     }
 
     static boolean ballOnLeft() throws Exception
