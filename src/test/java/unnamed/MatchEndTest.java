@@ -69,6 +69,7 @@ public class MatchEndTest
     {
         BallGame last = BallGame.getInstance();
         Phone.press(Canvas.FIRE);
+        Phone.frames(20);
         assertSame(Phone.screen(), Phone.current());
         assertEquals(0, GameProgress.getInstance().getLevel());
 
