@@ -26,7 +26,7 @@ final class CustomFontWriter
 
     final void draw(Graphics g, String text, int x, int y, int anchor, StringUtil font)
     {
-        Image strip = ImageCache.getInstance().load(font.getData()[0]);
+        Image strip = getStrip(font);
         int cellWidth = strip.getWidth() / GLYPHS;
         for (int i = 0; i < text.length(); i++)
         {
@@ -41,11 +41,16 @@ final class CustomFontWriter
 
     final int getTextWidth(String text, StringUtil font)
     {
-        return text.length() * (ImageCache.getInstance().load(font.getData()[0]).getWidth() / GLYPHS);
+        return text.length() * (getStrip(font).getWidth() / GLYPHS);
     }
 
     final int getTextHeight(String text, StringUtil font)
     {
-        return ImageCache.getInstance().load(font.getData()[0]).getHeight();
+        return getStrip(font).getHeight();
+    }
+
+    private static Image getStrip(StringUtil font)
+    {
+        return ImageCache.getInstance().load(font.getData()[0]);
     }
 }
