@@ -22,9 +22,10 @@ final class FixedMath
         return (int)(((long)a * b) >> 16);
     }
 
+    /** A zero divisor gives 0. */
     static int divide(int a, int b)
     {
-        return (int)(((long)a << 16) / b);
+        return b == 0 ? 0 : (int)(((long)a << 16) / b);
     }
 
     static int reciprocal(int a)

@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Image;
 
 public final class ImageUtil {
 
-    private final static int angleOffset = FixedMath.multiply(205887,
-	    FixedMath.toFixed(180));
+    private final static int angleOffset = FixedMath.divide(
+	    FixedMath.toFixed(180), 205887);
 
     private final static int fixedOne = FixedMath.toFixed(256);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +73,29 @@ public class ImageCacheTest
         assertTrue(WidgetTest.bounds(rotated, c -> c == 0xFF0000) != null);
         assertTrue(WidgetTest.bounds(rotated, c -> c == 0x0000FF) != null);
         assertNull(WidgetTest.bounds(rotated, c -> c != 0xFF0000 && c != 0x0000FF));
+    }
+
+    @Test
+    public void rotateImageTakesDegreesAndTurnsAQuarterLessTheAngle() throws Exception
+    {
+        // left column red, top row green
+        Image source = WidgetTest.blank(8, 8, 0xFFFFFF);
+        Graphics g = source.getGraphics();
+        g.setColor(0xFF0000);
+        g.fillRect(0, 0, 1, 8);
+        g.setColor(0x00FF00);
+        g.fillRect(0, 0, 8, 1);
+        assertArrayEquals(pixels(source), pixels(ImageUtil.rotateImage(source, 90)));
+        Image zero = ImageUtil.rotateImage(source, 0);
+        assertArrayEquals(new int[] {0, 0, 7, 0}, WidgetTest.bounds(zero, c -> c == 0xFF0000));
+        assertArrayEquals(new int[] {0, 0, 0, 7}, WidgetTest.bounds(ImageUtil.rotateImage(source, 180), c -> c == 0x00FF00));
+        assertArrayEquals(pixels(zero), pixels(ImageUtil.rotateImage(source, 360)));
+    }
+
+    private static int[] pixels(Image image)
+    {
+        int[] rgb = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        return rgb;
     }
 }
