@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
  * The start: creates and connects the game's pieces and shows the level-select screen at
  * level 0.
  */
-public final class FootballExpertMidlet extends MIDlet
+public final class FootballExpertMidlet extends MIDlet implements Observer
 {
     /** The running MIDlet */
     private static FootballExpertMidlet instance;
@@ -44,6 +44,7 @@ public final class FootballExpertMidlet extends MIDlet
             {
                 ex.printStackTrace();
             }
+            SoundManager.getInstance().setPlayerListener(this);
             SoundManager.getInstance().preload(new String[] { SoundIds.getMainTrack() });
             ImageCache.getInstance().load("/project/images/levelselect/back.png");
             GameController.getInstance().init(Display.getDisplay(this), levelScreen);
@@ -51,6 +52,12 @@ public final class FootballExpertMidlet extends MIDlet
         }
         // a start after pauseApp goes on
         levelScreen.paused = false;
+    }
+
+    /** The music is loaded: the menu plays it. */
+    public final void onFinished()
+    {
+        GameController.getInstance().playMusic(SoundIds.getMainTrack());
     }
 
     protected final void pauseApp()

@@ -60,6 +60,10 @@ public final class SoundManager implements PlayerListener {
 	 * Set by play even when start throws, and cleared when sound is turned off.
 	 */
 	private String currentSound;
+	/**
+	 * Told by the loader when loading has finished.
+	 */
+	private Observer playerListener;
 	static {
 		instance = new SoundManager();
 		lock = new Object();
@@ -111,6 +115,13 @@ public final class SoundManager implements PlayerListener {
 	 */
 	public final boolean isPlaying() {
 		return this.playing;
+	}
+
+	/**
+	 * Sets the listener that the loader tells when loading has finished.
+	 */
+	public final void setPlayerListener(Observer playerListener) {
+		this.playerListener = playerListener;
 	}
 
 	/**
@@ -298,7 +309,7 @@ public final class SoundManager implements PlayerListener {
 	}
 
 	static Observer getPlayerListener(SoundManager o) {
-		// Always returns null, so the loader never sends a completion notice.
-		return null;
+		// null until setPlayerListener is called; then the loader sends a completion notice.
+		return o.playerListener;
 	}
 }

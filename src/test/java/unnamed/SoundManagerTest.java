@@ -26,8 +26,12 @@ public class SoundManagerTest
     @BeforeClass
     public static void boot() throws Exception
     {
-        // the start preloads the music
+        // the start preloads the music and plays it once loaded; the second sound is loaded
+        // without that listener
         Phone.bootIdle();
+        for (int i = 0; i < 500 && !sounds.isPlaying(); i++)
+            Thread.sleep(10);
+        sounds.setPlayerListener(null);
         sounds.preload(new String[] {SECOND});
         Hashtable players = SoundManager.getPlayers(sounds);
         for (int i = 0; i < 500 && !(players.containsKey(MAIN) && players.containsKey(SECOND)); i++)
