@@ -191,7 +191,7 @@ public final class BallGame extends EventSource implements Resettable {
             boolean hit = false;
             // The ball must lie on the picked team's side of the screen. Option 1 is the left team
             // and option 2 the right team.
-            if (this.ball.getX() < ScreenInfo.getInstance().getHeight() / 2) {
+            if (this.ball.getX() < ScreenInfo.getInstance().getWidth() / 2) {
                if (this.permutation.isChosen(1)) {
                   hit = true;
                }

@@ -140,7 +140,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
                         // the menu miss the level's events.
                         EventDispatcher.getInstance().clearListeners();
                         // Activate level
-                        com.jarbull.efw.manager.Command cmd = new com.jarbull.efw.manager.Command(this, "SETCURRENTLEVEL", Integer.toString(1));
+                        com.jarbull.efw.manager.Command cmd = new com.jarbull.efw.manager.Command(this, "SETCURRENTLEVEL", Integer.toString(menuIndex + 1));
                         cmd.execute();
                         
                         idleCounter = 0;

@@ -63,6 +63,28 @@ public class BallGameTest
     }
 
     @Test
+    public void kickOnATallerScreenTakesTheBallsSideFromTheWidth() throws Exception
+    {
+        // 260 high: the ball's spot on the right (x 111) lies left of half the height
+        BallGame game = BallGame.getInstance();
+        Phone.waitForKicking();
+        boolean chosenLeft = ((ChoicePicker)Phone.field(game, "permutation")).isChosen(1);
+        int wins = game.getWins();
+        int height = ScreenInfo.getInstance().getHeight();
+        ScreenInfo.getInstance().setSize(ScreenInfo.getInstance().getWidth(), 260);
+        try
+        {
+            // the ball goes to the right team
+            Phone.kick(!chosenLeft);
+        }
+        finally
+        {
+            ScreenInfo.getInstance().setSize(ScreenInfo.getInstance().getWidth(), height);
+        }
+        assertEquals(wins + (chosenLeft ? 0 : 1), game.getWins());
+    }
+
+    @Test
     public void roundSlidesTwoTeamsToTheirLimitsAndNamesTheChosenOne() throws Exception
     {
         BallGame game = BallGame.getInstance();

@@ -73,10 +73,12 @@ public class MatchEndTest
         assertSame(Phone.screen(), Phone.current());
         assertEquals(0, GameProgress.getInstance().getLevel());
 
+        // the second menu item starts level 2
+        Phone.press(Canvas.DOWN);
         Phone.startMatch();
         BallGame game = BallGame.getInstance();
         assertNotSame(last, game);
-        assertEquals(1, GameProgress.getInstance().getLevel());
+        assertEquals(2, GameProgress.getInstance().getLevel());
         assertEquals(0, game.getWins());
         assertEquals(0, game.getLosses());
         // one set of sprites: background, 60 teams, ball, board, goal and miss
