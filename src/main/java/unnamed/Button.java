@@ -264,7 +264,7 @@ public class Button extends Widget implements Focusable {
 	}
 
 	public final boolean isFocusable() {
-		return false;
+		return enabled;
 	}
 
 	/**

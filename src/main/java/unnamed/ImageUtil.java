@@ -83,7 +83,7 @@ public final class ImageUtil {
 		.getHeight());
 
 	for (int i = 0; i < rgb.length; i++) {
-	    int r = (rgb[i] & 0xffffff) >> 24;
+	    int r = (rgb[i] & 0xff0000) >> 16;
 	    if (r > 250) {
 		rgb[i] = 0;
 	    }

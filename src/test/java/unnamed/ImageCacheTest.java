@@ -60,7 +60,8 @@ public class ImageCacheTest
         Image scaled = ImageUtil.scaleImage(ImageCache.getInstance().getImage("/project/images/ball.png"), 60, 15, true);
         assertEquals(60, scaled.getWidth());
         assertEquals(15, scaled.getHeight());
-        assertEquals(0xFFFFFF, WidgetTest.rgb(scaled, 59, 14));
+        // near-white pixels turn transparent
+        assertEquals(0, WidgetTest.rgb(scaled, 59, 14));
 
         // half red, half blue: every rotated pixel is taken from the source
         Image source = WidgetTest.blank(20, 20, 0xFF0000);

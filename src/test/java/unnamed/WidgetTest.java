@@ -143,6 +143,7 @@ public class WidgetTest
         Button button = new Button("b");
         Counter counter = new Counter();
         button.setListener(counter);
+        assertTrue(button.isFocusable());
         button.setFocused(true);
         button.setFocused(true);
         button.setFocused(false);
@@ -154,6 +155,7 @@ public class WidgetTest
         assertEquals(1, counter.activated);
 
         button.setEnabled(false);
+        assertFalse(button.isFocusable());
         button.setFocused(true);
         assertFalse(button.isFocused());
         assertEquals(1, counter.gained);
