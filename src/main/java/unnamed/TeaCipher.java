@@ -105,7 +105,9 @@ public final class TeaCipher {
       int wordIndex = start;
       // Each target word is cleared just before bytes are ORed into it, so stale contents do not
       // leak through.
-      target[start] = 0;
+      if (start < target.length) {
+         target[start] = 0;
+      }
 
       for(int index = 0; index < source.length; ++index) {
          target[wordIndex] |= (source[index] & 255) << shift;

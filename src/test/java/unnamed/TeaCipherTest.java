@@ -26,6 +26,8 @@ public class TeaCipherTest
         assertFalse(Arrays.equals(Arrays.copyOfRange(secret, 4, 17), part));
         assertArrayEquals(part, cipher.decrypt(secret));
         assertArrayEquals(whole, cipher.decrypt(cipher.encrypt(whole)));
+        // no bytes: the length word alone
+        assertArrayEquals(new byte[0], cipher.decrypt(cipher.encrypt(new byte[0])));
     }
 
     @Test
