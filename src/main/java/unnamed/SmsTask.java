@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -50,11 +52,12 @@ final class SmsTask implements Runnable
     {
         // Build address
         String address = "sms://" + smsTo;
+        MessageConnection c = null;
 
         try
         {
             // Create the message object
-            MessageConnection c = (MessageConnection) Connector.open(address);
+            c = (MessageConnection) Connector.open(address);
             // The address is set on the message too, even though the connection was opened with
             // the same one.
             TextMessage msg = (TextMessage) c.newMessage(MessageConnection.TEXT_MESSAGE);
@@ -73,6 +76,19 @@ final class SmsTask implements Runnable
         }
         catch (Exception e)
         {
+            // The failed attempt's connection is closed before any retry opens another
+            if (c != null)
+            {
+                try
+                {
+                    c.close();
+                }
+                catch (IOException ex)
+                {
+                    ex.printStackTrace();
+                }
+            }
+
             // If the attempt limit was reached, notify the listener
             if (maxTries == 1)
             {
@@ -80,7 +96,6 @@ final class SmsTask implements Runnable
                 // while sending keeps failing.
                 if (parent.listener != null)
                     parent.listener.onFailure();
-                // The connection is not closed when send throws, because close comes after send.
                 return;
             }
 
