@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
@@ -63,7 +64,10 @@ final class SoundLoader implements Runnable
                 try
                 {
                     // Prepare the player
-                    Player player = Manager.createPlayer(getClass().getResourceAsStream(soundsToLoad[i]),
+                    InputStream stream = getClass().getResourceAsStream(soundsToLoad[i]);
+                    if (stream == null)
+                        throw new IOException("no resource " + soundsToLoad[i]);
+                    Player player = Manager.createPlayer(stream,
                             SoundManager.getMimeType(parent, SoundManager.extractExtension(parent, soundsToLoad[i])));
                     // Only realized, not prefetched, so the first start may take some extra time.
                     player.realize();
@@ -76,10 +80,10 @@ final class SoundLoader implements Runnable
 
                     // Acquire and cache the VolumeControl instance
                     VolumeControl volumeControl = (VolumeControl) player.getControl("VolumeControl");
-                    // The control is cached under the sound's name. A null control makes
-                    // Hashtable.put throw NullPointerException, which is not caught, and that ends
-                    // the loader thread.
-                    SoundManager.getVolumeControls(parent).put(soundsToLoad[i], volumeControl);
+                    // The control is cached under the sound's name; a player without one is
+                    // cached with no control.
+                    if (volumeControl != null)
+                        SoundManager.getVolumeControls(parent).put(soundsToLoad[i], volumeControl);
 
                 }
                 catch (IOException ex)

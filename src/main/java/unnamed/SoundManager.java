@@ -134,7 +134,9 @@ public final class SoundManager implements PlayerListener {
 	public final void preload(String[] soundFiles) {
 		// Counted before the thread starts, so the total covers files that are not loaded yet. A
 		// null array throws here and no thread is started.
-		this.pendingLoads += soundFiles.length;
+		synchronized (lock) {
+			this.pendingLoads += soundFiles.length;
+		}
 		Thread loaderThread = new Thread(new SoundLoader(this, soundFiles));
 		loaderThread.start();
 	}

@@ -40,7 +40,9 @@ public final class VideoCache implements PlayerListener {
 	 * an extra Thread.
 	 */
 	public final void preload(String[] videoFiles) {
-		this.pendingLoads += videoFiles.length;
+		synchronized (lock) {
+			this.pendingLoads += videoFiles.length;
+		}
 		new Thread(new VideoLoader(this, videoFiles)).start();
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
@@ -57,10 +58,14 @@ final class VideoLoader implements Runnable
             synchronized(VideoCache.getLock())
             {
                 // Each file is loaded under the lock, which is released between files.
+                Player player = null;
                 try
                 {
                     // Prepare the player
-                    Player player = Manager.createPlayer(getClass().getResourceAsStream(videosToLoad[i]),
+                    InputStream stream = getClass().getResourceAsStream(videosToLoad[i]);
+                    if (stream == null)
+                        throw new IOException("no resource " + videosToLoad[i]);
+                    player = Manager.createPlayer(stream,
                             VideoCache.getMimeType(parent, VideoCache.extractExtension(parent, videosToLoad[i])));
                     // Prefetched here, unlike sounds, which are only realized.
                     player.prefetch();
@@ -73,9 +78,10 @@ final class VideoLoader implements Runnable
 
                     // Acquire and cache the VideoControl instance
                     VideoControl volumeControl = (VideoControl) player.getControl("VideoControl");
-                    // Stores whatever getControl returns for "VideoControl", which may be null,
-                    // under the same key as the player.
-                    VideoCache.getVideoControls(parent).put(videosToLoad[i], volumeControl);
+                    // Stored under the same key as the player; a player without one is cached
+                    // with no control.
+                    if (volumeControl != null)
+                        VideoCache.getVideoControls(parent).put(videosToLoad[i], volumeControl);
                 }
                 catch (IOException ex)
                 {
@@ -85,7 +91,9 @@ final class VideoLoader implements Runnable
                 }
                 catch (MediaException ex)
                 {
-                    // The requested player could not be acquired
+                    // The requested player could not be acquired; one that was created is closed
+                    if (player != null)
+                        player.close();
                     VideoCache.decrementPendingLoads(parent);
                     ex.printStackTrace();
                 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Hashtable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -124,5 +126,24 @@ public class SoundManagerTest
         assertTrue(SoundManager.getPlayers(sounds).isEmpty());
         sounds.play(MAIN);
         assertNull(sounds.getCurrentSound());
+    }
+
+    @Test
+    public void e_aMissingSoundOrOneWithoutVolumeControlLeavesTheLoaderGoing() throws Exception
+    {
+        // the emulator gives a sound that it cannot decode a player with no VolumeControl
+        final CountDownLatch finished = new CountDownLatch(1);
+        sounds.setPlayerListener(new Observer()
+        {
+            public void onFinished()
+            {
+                finished.countDown();
+            }
+        });
+        sounds.preload(new String[] {"/test/undecoded.au", "/test/none.mid"});
+        assertTrue(finished.await(10, TimeUnit.SECONDS));
+        assertTrue(SoundManager.getPlayers(sounds).containsKey("/test/undecoded.au"));
+        assertFalse(SoundManager.getPlayers(sounds).containsKey("/test/none.mid"));
+        assertEquals(1, ((Integer)Phone.field(sounds, "pendingLoads")).intValue());
     }
 }

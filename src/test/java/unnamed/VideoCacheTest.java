@@ -1,36 +1,30 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
 public class VideoCacheTest
 {
+    private static int pendingLoads(VideoCache cache) throws Exception
+    {
+        return ((Integer)Phone.field(cache, "pendingLoads")).intValue();
+    }
+
     @Test
     public void preloadRunsTheLoaderInAThreadOfItsOwn() throws Exception
     {
-        // this emulator makes no video player, so the loader stops at the first file
-        final Thread[] loader = new Thread[1];
-        final CountDownLatch stopped = new CountDownLatch(1);
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler()
-        {
-            public void uncaughtException(Thread thread, Throwable error)
-            {
-                loader[0] = thread;
-                stopped.countDown();
-            }
-        });
-
+        // the loader waits for the lock that this thread holds; each missing file is counted off
         VideoCache cache = VideoCache.getInstance();
-        cache.preload(new String[] {"/project/videos/intro.3gp"});
-        assertEquals(1, ((Integer)Phone.field(cache, "pendingLoads")).intValue());
-        assertTrue(stopped.await(10, TimeUnit.SECONDS));
-        assertNotSame(Thread.currentThread(), loader[0]);
+        synchronized (VideoCache.getLock())
+        {
+            cache.preload(new String[] {"/project/videos/intro.3gp", "/project/videos/outro.3gp"});
+            assertEquals(2, pendingLoads(cache));
+        }
+        for (int i = 0; i < 500 && pendingLoads(cache) > 0; i++)
+            Thread.sleep(10);
+        assertEquals(0, pendingLoads(cache));
         assertTrue(VideoCache.getPlayers(cache).isEmpty());
     }
 }
