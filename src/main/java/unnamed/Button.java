@@ -10,8 +10,8 @@ public class Button extends Widget implements Focusable {
 
 	private String textKey;
 	String text;
-	Sprite2 focusedBackground;
-	private Sprite2 focusedForeground;
+	Sprite focusedBackground;
+	private Sprite focusedForeground;
 	// 0: left, 1: right, 2: centered
 	private int alignment;
 
@@ -157,7 +157,7 @@ public class Button extends Widget implements Focusable {
 		layoutChild(focusedForeground);
 	}
 
-	private void layoutChild(Sprite2 sprite) {
+	private void layoutChild(Sprite sprite) {
 		if (sprite == null) {
 			return;
 		}
@@ -187,11 +187,11 @@ public class Button extends Widget implements Focusable {
 		yOffset = offset;
 	}
 
-	public final Sprite2 getFocusedBackground() {
+	public final Sprite getFocusedBackground() {
 		return focusedBackground;
 	}
 
-	public final void setFocusedBackground(Sprite2 background) {
+	public final void setFocusedBackground(Sprite background) {
 		this.focusedBackground = background;
 	}
 
@@ -223,11 +223,11 @@ public class Button extends Widget implements Focusable {
 		focusedBorderWidth = width;
 	}
 
-	public final Sprite2 getFocusedForeground() {
+	public final Sprite getFocusedForeground() {
 		return focusedForeground;
 	}
 
-	public final void setFocusedForeground(Sprite2 foreground) {
+	public final void setFocusedForeground(Sprite foreground) {
 		this.focusedForeground = foreground;
 	}
 

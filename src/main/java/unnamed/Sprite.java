@@ -45,6 +45,14 @@ public class Sprite extends Component
         this.frame = (this.frame + 1) % this.frames.length;
     }
 
+    /**
+     * The widgets draw the sprite at their own translation.
+     */
+    public final void draw(Graphics g)
+    {
+        paint(g);
+    }
+
     public void paint(Graphics g)
     {
         // transform 0: the frame is drawn as it is

@@ -26,10 +26,10 @@ public abstract class Widget {
 	int borderColor;
 	int borderWidth;
 
-	Sprite2 background;
-	Sprite2 foreground;
+	Sprite background;
+	Sprite foreground;
 	// drawn over the content, below the border
-	Sprite2 overlay;
+	Sprite overlay;
 
 	// save/restore
 	private int savedClipX;
@@ -81,11 +81,11 @@ public abstract class Widget {
 		this.touchable = touchable;
 	}
 
-	public final Sprite2 getBackground() {
+	public final Sprite getBackground() {
 		return background;
 	}
 
-	public void setBackground(Sprite2 background) {
+	public void setBackground(Sprite background) {
 		this.background = background;
 		// With autoSize on, the sprite must be non-null. The size becomes the larger of both
 		// sprites in each direction: foreground 30x10 and background 40x8 give 40x10.
@@ -116,11 +116,11 @@ public abstract class Widget {
 		this.enabled = enabled;
 	}
 
-	public final Sprite2 getForeground() {
+	public final Sprite getForeground() {
 		return foreground;
 	}
 
-	public void setForeground(Sprite2 foreground) {
+	public void setForeground(Sprite foreground) {
 		this.foreground = foreground;
 		// Same sizing rule as setBackground. The sprite must be non-null while autoSize is on.
 		if (autoSize) {

@@ -120,7 +120,7 @@ public class WidgetTest
         Button button = new Button("b");
         button.setAutoSize(false);
         button.setSize(40, 20);
-        Sprite2 sprite = new Sprite2(blank(10, 6, 0), 1);
+        Sprite sprite = new Sprite(blank(10, 6, 0), 1);
         button.setForeground(sprite);
         button.setXOffset(3);
         button.setAlignment(1);
