@@ -290,7 +290,7 @@ public final class BallGame extends EventSource implements Resettable {
     * also sets leftLimit and rightLimit, which update() relies on, so it must run before update().
     */
    public final void setUp() {
-      Sprite background = ImageLoader2.load("/project/images/fon.png");
+      Sprite background = ImageLoader.load("/project/images/fon.png");
       GameScreenHandler.getInstance();
       GameScreenHandler.show(background, 0);
       double unit = (double)(ScreenInfo.getInstance().getScale() * 10000 / 160);
@@ -566,7 +566,7 @@ public final class BallGame extends EventSource implements Resettable {
          GameScreenHandler.show(team, 0);
       }
 
-      this.ball = ImageLoader2.load("/project/images/ball.png", 3);
+      this.ball = ImageLoader.load("/project/images/ball.png", 3);
       this.ball.setFrames(this.ballFrames);
       // The ball, goal and miss placements take their size and height from team 0 and assume every
       // team shares them.
@@ -576,16 +576,16 @@ public final class BallGame extends EventSource implements Resettable {
       this.ball.setPosition((ScreenInfo.getInstance().getWidth() - 126) / 2 + firstTeam.getWidth() / 2 - this.ball.getWidth() / 2, firstTeam.getY() + firstTeam.getHeight() + (int)(12.0D * unit / 10000.0D));
       GameScreenHandler.getInstance();
       GameScreenHandler.show(this.ball, 0);
-      this.board = ImageLoader2.load("/project/images/board.png");
+      this.board = ImageLoader.load("/project/images/board.png");
       this.board.setPosition((ScreenInfo.getInstance().getWidth() - this.board.getWidth()) / 2, (int)(135.0D * unit / 10000.0D));
       GameScreenHandler.getInstance();
       GameScreenHandler.show(this.board, 0);
-      this.goal = ImageLoader2.load("/project/images/goal.png", 2);
+      this.goal = ImageLoader.load("/project/images/goal.png", 2);
       this.goal.setPosition((ScreenInfo.getInstance().getWidth() - 126) / 2, firstTeam.getY());
       this.goal.setVisible(false);
       GameScreenHandler.getInstance();
       GameScreenHandler.show(this.goal, 0);
-      this.miss = ImageLoader2.load("/project/images/miss.png", 2);
+      this.miss = ImageLoader.load("/project/images/miss.png", 2);
       this.miss.setPosition((ScreenInfo.getInstance().getWidth() - 126) / 2 + 2, firstTeam.getY());
       this.miss.setVisible(false);
       GameScreenHandler.getInstance();

@@ -33,6 +33,25 @@ final class ImageLoader implements Runnable
     }
 
 
+    /**
+     * Makes a sprite of one frame from the image, loaded through the ImageCache.
+     */
+    public static Sprite load(String name)
+    {
+        return load(name, 1);
+    }
+
+    /**
+     * Makes a sprite from the image, loaded through the ImageCache.
+     *
+     * @param frames the number of equal frames side by side in the image
+     */
+    public static Sprite load(String name, int frames)
+    {
+        return new Sprite(ImageCache.getInstance().load(name), frames);
+    }
+
+
     /** Loads the images into the cache. */
     public final void run() 
     {
