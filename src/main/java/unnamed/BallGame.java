@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public final class BallGame extends EventSource implements Resettable {
    private static BallGame instance;
-   private Vector roundsWon;
+   private Vector teams;
    private Sprite ball;
    private Sprite board;
    private Sprite goal;
@@ -35,7 +35,7 @@ public final class BallGame extends EventSource implements Resettable {
     * Each ball image frame is shown for two animate() calls.
     */
    private int[] ballFrames = new int[]{0, 0, 1, 1, 2, 2};
-   private boolean dragPressed = false;
+   private boolean startPressed = false;
    private boolean movingRight = true;
    private boolean returning = false;
    private int swingCount = 0;
@@ -87,37 +87,32 @@ public final class BallGame extends EventSource implements Resettable {
       // each threshold is hit exactly.
       if (this.wins == 50) {
          ScoreManager scoreManager = ScoreManager.getInstance();
-         int score = this.prize;
-         ScoreManager.record(GameProgress.getInstance().getLevel(), score);
+         ScoreManager.record(GameProgress.getInstance().getLevel(), this.prize);
          System.out.println("YOU WIN");
          FontRenderer.getInstance().setFont(FontRenderer.getInstance().getFont("space"));
-         Command command;
-         (command = new Command(scoreManager, "OPENMENU", "youwinscreen")).execute();
+         new Command(scoreManager, "OPENMENU", "youwinscreen").execute();
       } else if (this.losses == 50) {
          ScoreManager scoreManager = ScoreManager.getInstance();
-         int score = this.prize;
          System.out.println("GAME OVER");
          // Only the losing path ends the session before the score is recorded.
          GameSession.getInstance().endSession();
-         ScoreManager.record(GameProgress.getInstance().getLevel(), score);
-         Command command;
-         (command = new Command(scoreManager, "OPENMENU", "gameoverscreen")).execute();
+         ScoreManager.record(GameProgress.getInstance().getLevel(), this.prize);
+         new Command(scoreManager, "OPENMENU", "gameoverscreen").execute();
       }
 
       if (this.newRound) {
          // Scale factor in fixed point, times 10000 over 160. With a scale of 160, unit is 10000
          // and 25.0 * unit / 10000 is 25 pixels.
-         double unit = (double)(ScreenInfo.getInstance().getScale() * 10000 / 160);
+         double unit = ScreenInfo.getInstance().getScale() * 10000 / 160;
          this.permutation = new ChoicePicker();
          // Options run from 1 to the team count, so each picked option minus one indexes the team
          // vector.
-         this.permutation.setMaxValue(this.roundsWon.size() + 1);
+         this.permutation.setMaxValue(this.teams.size() + 1);
          this.permutation.roll();
          // place the two picked teams just outside the left and right screen edges
-         TeamSlot leftTeam;
-         (leftTeam = (TeamSlot)this.roundsWon.elementAt(this.permutation.getOption(1) - 1)).setPosition(-leftTeam.getWidth(), (int)(25.0D * unit / 10000.0D));
-         TeamSlot rightTeam;
-         (rightTeam = (TeamSlot)this.roundsWon.elementAt(this.permutation.getOption(2) - 1)).setPosition(ScreenInfo.getInstance().getWidth() + 1, (int)(25.0D * unit / 10000.0D));
+         TeamSlot leftTeam = (TeamSlot)this.teams.elementAt(this.permutation.getOption(1) - 1);
+         leftTeam.setPosition(-leftTeam.getWidth(), (int)(25.0D * unit / 10000.0D));
+         ((TeamSlot)this.teams.elementAt(this.permutation.getOption(2) - 1)).setPosition(ScreenInfo.getInstance().getWidth() + 1, (int)(25.0D * unit / 10000.0D));
          this.newRound = false;
          this.shooting = true;
       }
@@ -126,25 +121,23 @@ public final class BallGame extends EventSource implements Resettable {
          // slide both teams in until they reach their limits
          boolean rightInPlace = false;
          boolean leftInPlace = false;
-         TeamSlot leftTeam;
+         TeamSlot leftTeam = (TeamSlot)this.teams.elementAt(this.permutation.getOption(1) - 1);
          // Moves 4 pixels per frame. The last step can overshoot the limit, so it is snapped back
          // to leftLimit.
-         if ((leftTeam = (TeamSlot)this.roundsWon.elementAt(this.permutation.getOption(1) - 1)).getX() < this.leftLimit) {
+         if (leftTeam.getX() < this.leftLimit) {
             leftTeam.moveBy(4, 0);
          } else {
-            int y = leftTeam.getY();
             leftInPlace = true;
-            leftTeam.setPosition(this.leftLimit, y);
+            leftTeam.setPosition(this.leftLimit, leftTeam.getY());
          }
 
-         TeamSlot rightTeam;
+         TeamSlot rightTeam = (TeamSlot)this.teams.elementAt(this.permutation.getOption(2) - 1);
          // Same as the left side, moving leftward and snapping to rightLimit.
-         if ((rightTeam = (TeamSlot)this.roundsWon.elementAt(this.permutation.getOption(2) - 1)).getX() > this.rightLimit) {
+         if (rightTeam.getX() > this.rightLimit) {
             rightTeam.moveBy(-4, 0);
          } else {
-            int y = rightTeam.getY();
             rightInPlace = true;
-            rightTeam.setPosition(this.rightLimit, y);
+            rightTeam.setPosition(this.rightLimit, rightTeam.getY());
          }
 
          if (leftInPlace && rightInPlace) {
@@ -158,7 +151,7 @@ public final class BallGame extends EventSource implements Resettable {
          // rounds.
          ++this.ticks;
          // A swing runs only while a start press is pending and no stop press has arrived.
-         if (this.dragPressed && !this.stopPressed) {
+         if (this.startPressed && !this.stopPressed) {
             // swing the ball 31 steps to the right, then 31 steps back
             if (this.movingRight) {
                this.ball.moveBy(2, 0);
@@ -167,7 +160,7 @@ public final class BallGame extends EventSource implements Resettable {
                if (this.swingCount == 31) {
                   this.returning = true;
                   this.movingRight = false;
-                  this.dragPressed = false;
+                  this.startPressed = false;
                   this.swingCount = 0;
                }
             }
@@ -181,11 +174,11 @@ public final class BallGame extends EventSource implements Resettable {
                if (this.swingCount == 31) {
                   this.returning = false;
                   this.movingRight = true;
-                  this.dragPressed = false;
+                  this.startPressed = false;
                   this.swingCount = 0;
                }
             }
-         } else if (!this.dragPressed && this.stopPressed) {
+         } else if (!this.startPressed && this.stopPressed) {
             // A stop press with no swing in progress settles the round from where the ball stands
             // now.
             boolean hit = false;
@@ -207,10 +200,8 @@ public final class BallGame extends EventSource implements Resettable {
 
             // Parks both teams far above the screen so they are hidden until the next round places
             // them.
-            TeamSlot leftTeam;
-            (leftTeam = (TeamSlot)this.roundsWon.elementAt(this.permutation.getOption(1) - 1)).setPosition(-3 * this.leftLimit, -1000);
-            TeamSlot rightTeam;
-            (rightTeam = (TeamSlot)this.roundsWon.elementAt(this.permutation.getOption(2) - 1)).setPosition(-3 * this.leftLimit, -1000);
+            ((TeamSlot)this.teams.elementAt(this.permutation.getOption(1) - 1)).setPosition(-3 * this.leftLimit, -1000);
+            ((TeamSlot)this.teams.elementAt(this.permutation.getOption(2) - 1)).setPosition(-3 * this.leftLimit, -1000);
             // Only one of the goal and miss banners is made visible, and the resetting phase
             // animates it.
             this.lastHit = hit;
@@ -223,8 +214,8 @@ public final class BallGame extends EventSource implements Resettable {
             this.kicking = false;
             this.resetting = true;
             this.stopPressed = false;
-            this.dragPressed = false;
-         } else if (this.dragPressed && this.stopPressed) {
+            this.startPressed = false;
+         } else if (this.startPressed && this.stopPressed) {
             this.stopPressed = false;
          }
       }
@@ -260,7 +251,7 @@ public final class BallGame extends EventSource implements Resettable {
     */
    public final void onStartPressed(boolean pressed) {
       if (this.kicking) {
-         this.dragPressed = true;
+         this.startPressed = true;
       }
 
    }
@@ -293,8 +284,8 @@ public final class BallGame extends EventSource implements Resettable {
       Sprite background = ImageLoader.load("/project/images/fon.png");
       GameScreenHandler.getInstance();
       GameScreenHandler.show(background, 0);
-      double unit = (double)(ScreenInfo.getInstance().getScale() * 10000 / 160);
-      this.roundsWon = new Vector();
+      double unit = ScreenInfo.getInstance().getScale() * 10000 / 160;
+      this.teams = new Vector();
 
       // Indices 0 to 59 each map to one team, so the default branch is never reached in this loop.
       for(int index = 0; index < 60; ++index) {
@@ -547,16 +538,16 @@ public final class BallGame extends EventSource implements Resettable {
             break;
          }
 
-         TeamSlot team;
-         (team = new TeamSlot(imagePath)).setName(teamName);
-         this.roundsWon.addElement(team);
+         TeamSlot team = new TeamSlot(imagePath);
+         team.setName(teamName);
+         this.teams.addElement(team);
       }
 
       // The limits depend only on the screen width and team width, so every pass writes the same
       // values. 126 is the width of the playing area, centred on the screen: on a 240-wide screen,
       // leftLimit is 57.
-      for(int index = this.roundsWon.size() - 1; index >= 0; --index) {
-         TeamSlot team = (TeamSlot)this.roundsWon.elementAt(index);
+      for(int index = this.teams.size() - 1; index >= 0; --index) {
+         TeamSlot team = (TeamSlot)this.teams.elementAt(index);
          this.leftLimit = (ScreenInfo.getInstance().getWidth() - 126) / 2;
          // rightLimit is taken from each team's own width, so the last pass, index 0, sets the
          // final value.
@@ -570,7 +561,7 @@ public final class BallGame extends EventSource implements Resettable {
       this.ball.setFrames(this.ballFrames);
       // The ball, goal and miss placements take their size and height from team 0 and assume every
       // team shares them.
-      TeamSlot firstTeam = (TeamSlot)this.roundsWon.elementAt(0);
+      TeamSlot firstTeam = (TeamSlot)this.teams.elementAt(0);
       // Centres the ball under the playing area's first team column, 12 scaled pixels below the
       // teams.
       this.ball.setPosition((ScreenInfo.getInstance().getWidth() - 126) / 2 + firstTeam.getWidth() / 2 - this.ball.getWidth() / 2, firstTeam.getY() + firstTeam.getHeight() + (int)(12.0D * unit / 10000.0D));
@@ -599,12 +590,11 @@ public final class BallGame extends EventSource implements Resettable {
     * above it.
     */
    private void layoutTeams() {
-      double unit = (double)(ScreenInfo.getInstance().getScale() * 10000 / 160);
+      double unit = ScreenInfo.getInstance().getScale() * 10000 / 160;
 
       // move every team off screen
-      for(int index = this.roundsWon.size() - 1; index >= 0; --index) {
-         TeamSlot team;
-         (team = (TeamSlot)this.roundsWon.elementAt(index)).setPosition(-2 * this.leftLimit, -5 * (int)(25.0D * unit / 10000.0D));
+      for(int index = this.teams.size() - 1; index >= 0; --index) {
+         ((TeamSlot)this.teams.elementAt(index)).setPosition(-2 * this.leftLimit, -5 * (int)(25.0D * unit / 10000.0D));
       }
 
    }
@@ -615,9 +605,7 @@ public final class BallGame extends EventSource implements Resettable {
    public final String getCurrentTeamName() {
       String name;
       if (!this.newRound) {
-         int chosen = this.permutation.getChosen();
-         TeamSlot team;
-         name = (team = (TeamSlot)this.roundsWon.elementAt(chosen - 1)).getName();
+         name = ((TeamSlot)this.teams.elementAt(this.permutation.getChosen() - 1)).getName();
       } else {
          name = "";
       }

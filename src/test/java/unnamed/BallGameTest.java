@@ -90,7 +90,7 @@ public class BallGameTest
         BallGame game = BallGame.getInstance();
         Phone.waitForKicking();
         ChoicePicker picker = (ChoicePicker)Phone.field(game, "permutation");
-        Vector teams = (Vector)Phone.field(game, "roundsWon");
+        Vector teams = (Vector)Phone.field(game, "teams");
         TeamSlot left = (TeamSlot)teams.elementAt(picker.getOption(1) - 1);
         TeamSlot right = (TeamSlot)teams.elementAt(picker.getOption(2) - 1);
         assertNotEquals(left, right);
