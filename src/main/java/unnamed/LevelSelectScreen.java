@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -127,8 +128,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
                     // fourth while the activation state is 0
                     if (menuIndex > 3 && com.jarbull.efw.manager.ActivationManager.getInstance().getActivationState() == 0)
                     {
-                       com.jarbull.efw.manager.Command cmd = new com.jarbull.efw.manager.Command(this, "OPENMENU", "activationscreen");
-                        cmd.execute();
+                       new com.jarbull.efw.manager.Command(this, "OPENMENU", "activationscreen").execute();
                     }
                     
                     // Start the game
@@ -140,8 +140,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
                         // the menu miss the level's events.
                         EventDispatcher.getInstance().clearListeners();
                         // Activate level
-                        com.jarbull.efw.manager.Command cmd = new com.jarbull.efw.manager.Command(this, "SETCURRENTLEVEL", Integer.toString(menuIndex + 1));
-                        cmd.execute();
+                        new com.jarbull.efw.manager.Command(this, "SETCURRENTLEVEL", Integer.toString(menuIndex + 1)).execute();
                         
                         idleCounter = 0;
                     }
@@ -251,10 +250,8 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
    	    	 // Resources are reset on every frame while the game is running, before the stage
    	    	 // renders.
    	    	 ResourceReset.resetAll();
-   	         int viewX = 0;
-   	         int viewY = 0;
    	       Stage.getInstance().setScroll( 0,  0);  
-   	       Stage.getInstance().render(g, viewX, viewY);
+   	       Stage.getInstance().render(g, 0, 0);
   	    	 Stage.getInstance().setViewport(
   	    			 Stage.getInstance().getViewX()
   	    			 ,Stage.getInstance().getViewY()
@@ -265,19 +262,19 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
  	    	 
     	    		
 
-   	    		FontRenderer.getInstance().setFontStyle(0);
+   	    		FontRenderer.getInstance().setFontStyle(Font.STYLE_PLAIN);
    	         
            
    	  	    FontRenderer.getInstance().setFont(FontRenderer.getInstance().getFont("space"));
    	         
    	  	   // Centers the team name on a slot 126 wide in the middle of the content area. For
    	  	   // example, content 176 wide and a name 40 wide give x = 25+63-20 = 68.
-   	  	   FontRenderer.getInstance().draw(g, ((BallGame)BallGame.getInstance()).getCurrentTeamName(),(ScreenInfo.getInstance().getContentWidth()-126)/2+(63-FontRenderer.getInstance().getTextWidth(((BallGame)BallGame.getInstance()).getCurrentTeamName())/2) ,10);
+   	  	   FontRenderer.getInstance().draw(g, BallGame.getInstance().getCurrentTeamName(),(ScreenInfo.getInstance().getContentWidth()-126)/2+(63-FontRenderer.getInstance().getTextWidth(BallGame.getInstance().getCurrentTeamName())/2) ,10);
         
    	  	   // Wins are drawn at a quarter of the board's size, and losses further right by half the
    	  	   // width less 5.
-   	  	   FontRenderer.getInstance().draw(g,Integer.toString(((BallGame)BallGame.getInstance()).getWins()),((BallGame)BallGame.getInstance()).getBoard().getX()+((BallGame)BallGame.getInstance()).getBoard().getWidth()/4,((BallGame)BallGame.getInstance()).getBoard().getY()+((BallGame)BallGame.getInstance()).getBoard().getHeight()/4);
-   	  	   FontRenderer.getInstance().draw(g,Integer.toString(((BallGame)BallGame.getInstance()).getLosses()),((BallGame)BallGame.getInstance()).getBoard().getX()+((BallGame)BallGame.getInstance()).getBoard().getWidth()/2-5+((BallGame)BallGame.getInstance()).getBoard().getWidth()/4,((BallGame)BallGame.getInstance()).getBoard().getY()+((BallGame)BallGame.getInstance()).getBoard().getHeight()/4);
+   	  	   FontRenderer.getInstance().draw(g,Integer.toString(BallGame.getInstance().getWins()),BallGame.getInstance().getBoard().getX()+BallGame.getInstance().getBoard().getWidth()/4,BallGame.getInstance().getBoard().getY()+BallGame.getInstance().getBoard().getHeight()/4);
+   	  	   FontRenderer.getInstance().draw(g,Integer.toString(BallGame.getInstance().getLosses()),BallGame.getInstance().getBoard().getX()+BallGame.getInstance().getBoard().getWidth()/2-5+BallGame.getInstance().getBoard().getWidth()/4,BallGame.getInstance().getBoard().getY()+BallGame.getInstance().getBoard().getHeight()/4);
     			
     		}
     		
@@ -296,7 +293,7 @@ public final class LevelSelectScreen  extends com.jarbull.efw.manager.GamePanel
             
             else
             {
-            		 ((BallGame)BallGame.getInstance()).update();
+            		 BallGame.getInstance().update();
             }
         }
 
