@@ -77,11 +77,11 @@ final class VideoLoader implements Runnable
                     VideoCache.getPlayers(parent).put(videosToLoad[i], player);
 
                     // Acquire and cache the VideoControl instance
-                    VideoControl volumeControl = (VideoControl) player.getControl("VideoControl");
+                    VideoControl videoControl = (VideoControl) player.getControl("VideoControl");
                     // Stored under the same key as the player; a player without one is cached
                     // with no control.
-                    if (volumeControl != null)
-                        VideoCache.getVideoControls(parent).put(videosToLoad[i], volumeControl);
+                    if (videoControl != null)
+                        VideoCache.getVideoControls(parent).put(videosToLoad[i], videoControl);
                 }
                 catch (IOException ex)
                 {
