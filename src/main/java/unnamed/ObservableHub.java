@@ -6,24 +6,24 @@ import java.util.Vector;
  * Every added source gets the same listener. Notification runs from the last added to the first.
  */
 public final class ObservableHub {
-    private Vector observers = new Vector();
-    private StateListener context;
+    private Vector sources = new Vector();
+    private StateListener listener;
     
     public ObservableHub(StateListener listener) {
-        this.context = listener;
+        this.listener = listener;
     }
     
-    public final void addObserver(EventSource observer) {
-        observer.addListener(context);
+    public final void addObserver(EventSource source) {
+        source.addListener(listener);
         // A source added twice is notified twice.
-        observers.addElement(observer);
+        sources.addElement(source);
         
-        System.out.println("SIZE OBSERVABLES = "+ observers.size());
+        System.out.println("SIZE OBSERVABLES = "+ sources.size());
     }
     
     public final void notifyObservers(Object e) {
-        for (int i = observers.size() - 1; i >= 0; i--) {
-            EventSource o = (EventSource) observers.elementAt(i);
+        for (int i = sources.size() - 1; i >= 0; i--) {
+            EventSource o = (EventSource) sources.elementAt(i);
             o.notifyListeners(e);
         }
     }
