@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public final class ImageUtil {
 
-    private final static int angleOffset = FixedMath.divide(
+    private final static int degreesPerRadian = FixedMath.divide(
 	    FixedMath.toFixed(180), 205887);
 
     private final static int fixedOne = FixedMath.toFixed(256);
@@ -109,7 +109,7 @@ public final class ImageUtil {
 	int[] rotated = new int[rgb.length];
 
 	int radianAngle = FixedMath.divide(FixedMath.toFixed(angle),
-		angleOffset);
+		degreesPerRadian);
 	int cosAngle = FixedMath.reciprocal(FixedMath.divide(fixedOne, FixedMath
 		.cos(radianAngle)));
 	int sinAngle = FixedMath.reciprocal(FixedMath.divide(fixedOne, FixedMath
