@@ -287,9 +287,7 @@ public final class SoundManager implements PlayerListener {
 
 	static String getMimeType(SoundManager src, String extension) {
 		// Returns null for an extension missing from the table, such as an upper-case "WAV".
-		String type = (String) src.mimeTypes.get(extension);
-
-		return type;
+		return (String) src.mimeTypes.get(extension);
 	}
 
 	/** Singleton */
