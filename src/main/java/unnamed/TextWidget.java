@@ -95,39 +95,34 @@ public final class TextWidget extends Widget
         g.setColor(this.textColor);
         
         // A null text fails at the first width measurement below.
-        String originaltext=text;
-        
-        if (FontRenderer.getInstance().getTextWidth(originaltext) <= this.height)
+        if (FontRenderer.getInstance().getTextWidth(text) <= this.height)
         {
         	 // Centered when the text fits on one line. For example, text 90 pixels wide in an
         	 // extent of 150 starts at (150-90)/2 = 30.
-        	 textX = (this.height - FontRenderer.getInstance().getTextWidth(originaltext))/2; //Ortalar
-            textY = (this.width-FontRenderer.getInstance().getTextHeight(originaltext))/2; //Ortalar
-            FontRenderer.getInstance().getTextWidth(originaltext);
-            FontRenderer.getInstance().getTextHeight(originaltext);
-            FontRenderer.getInstance().draw(g, originaltext, textX, textY);
+        	 textX = (this.height - FontRenderer.getInstance().getTextWidth(text))/2; //Ortalar
+            textY = (this.width-FontRenderer.getInstance().getTextHeight(text))/2; //Ortalar
+            FontRenderer.getInstance().draw(g, text, textX, textY);
         }
         else{
-        	 String [] words = StringUtil.split(originaltext , " ");
+        	 String [] words = StringUtil.split(text , " ");
         	 // number of lines needed for the text
-        	 int h;
+        	 int lineCount;
         	 // Line count for vertical centering is the ceiling of total width over extent. For
         	 // example, 320/150 gives 2, plus 1 for the remainder, so 3 lines.
-        	 if (FontRenderer.getInstance().getTextWidth(originaltext)%this.height==0)
+        	 if (FontRenderer.getInstance().getTextWidth(text)%this.height==0)
         	 {
-        		 h=FontRenderer.getInstance().getTextWidth(originaltext)/this.height;
+        		 lineCount=FontRenderer.getInstance().getTextWidth(text)/this.height;
         	 }
         	 else
         	 {
-        		h=FontRenderer.getInstance().getTextWidth(originaltext)/this.height+1; 
+        		lineCount=FontRenderer.getInstance().getTextWidth(text)/this.height+1; 
         	 }
-        	 // This local hides the field x, so the translation reversed at the end uses the last
-        	 // wrap offset, not the widget position.
+        	 // This local hides the field x inside this block only; the translation reversed at
+        	 // the end uses the widget position.
         	 int x=0;
         	textX=x; 
-        	textY = (this.width-h*FontRenderer.getInstance().getTextHeight(originaltext))/2;
+        	textY = (this.width-lineCount*FontRenderer.getInstance().getTextHeight(text))/2;
              int y= textY;
-             FontRenderer.getInstance().getTextHeight(originaltext);
 	        for(int i=0; i<words.length;i++){
 	        	 
 	        	FontRenderer.getInstance().draw(g, words[i], x, y);
