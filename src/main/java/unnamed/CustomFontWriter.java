@@ -33,8 +33,7 @@ final class CustomFontWriter
             int cell = text.charAt(i) - ' ';
             if (cell >= 0 && cell < GLYPHS)
             {
-                // transform 0: the glyph is drawn as it is
-                g.drawRegion(strip, cell * cellWidth, 0, cellWidth, strip.getHeight(), 0, x + i * cellWidth, y, anchor);
+                g.drawRegion(strip, cell * cellWidth, 0, cellWidth, strip.getHeight(), javax.microedition.lcdui.game.Sprite.TRANS_NONE, x + i * cellWidth, y, anchor);
             }
         }
     }

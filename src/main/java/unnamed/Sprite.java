@@ -55,7 +55,6 @@ public class Sprite extends Component
 
     public void paint(Graphics g)
     {
-        // transform 0: the frame is drawn as it is
-        g.drawRegion(image, frames[frame] * width, 0, width, height, 0, x, y, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(image, frames[frame] * width, 0, width, height, javax.microedition.lcdui.game.Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
     }
 }
